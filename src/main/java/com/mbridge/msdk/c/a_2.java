@@ -45,6 +45,10 @@ public final class a_2 {
 		// do nothing
 	}
 
+	public static a_2 a() {
+		return a_3.a;
+	}
+
 	/**
 	 * Loads persisted rows into the queues, then starts the polling message 1 after interval ms.
 	 * Entries added before the first call are not persisted, since records is still null.
@@ -190,10 +194,10 @@ public final class a_2 {
 			// Result -1 also deletes the unitId from the persisted records.
 			if (result == -1) { // 移除unitId
 				if (!TextUtils.isEmpty(unitId)) {
-					if (taskQueue != null && taskQueue.contains(unitId)) {
-						taskQueue.remove(unitId);
-					} else if (backupQueue != null && backupQueue.contains(unitId)) {
-						backupQueue.remove(unitId);
+					if (taskQueue != null && find(taskQueue, unitId) != null) {
+						taskQueue.remove(find(taskQueue, unitId));
+					} else if (backupQueue != null && find(backupQueue, unitId) != null) {
+						backupQueue.remove(find(backupQueue, unitId));
 					}
 					if (records != null) {
 						records.a(unitId);
@@ -276,7 +280,7 @@ public final class a_2 {
 	 */
 	public final void a(String bid, String unitId) {
 		// Duplicates are checked by unitId before adding. New entries are persisted as type 94.
-		if (!taskQueue.contains(unitId)) {
+		if (find(taskQueue, unitId) == null) {
 			taskQueue.add(new h(bid, unitId, 94));
 			if (records != null) {
 				records.a(bid, unitId, 94);
@@ -290,13 +294,25 @@ public final class a_2 {
 	 * @Parameters String unitId
 	 */
 	public final void b(String bid, String unitId) {
-		if (!backupQueue.contains(unitId)) {
+		if (find(backupQueue, unitId) == null) {
 			backupQueue.add(new h(bid, unitId, 287));
 			if (records != null) {
 				records.a(bid, unitId, 287);
 			}
 
 		}
+	}
+
+	/**
+	 * The queue's task for unitId, or null.
+	 */
+	private static h find(List<h> queue, String unitId) {
+		for (h task : queue) {
+			if (unitId.equals(task.a())) {
+				return task;
+			}
+		}
+		return null;
 	}
 
 	/**

@@ -1,0 +1,5 @@
+package com.talvirio.sdk.ads.mediation;
+
+public interface OnAdapterInitListener {
+    void onInitSuccess();
+}
