@@ -43,6 +43,7 @@ import com.talvirio.sdk.export.listener.OnAdPaidListener;
 import com.talvirio.sdk.export.listener.OnBannerShowListener;
 import com.talvirio.sdk.export.listener.OnVideoPlacementAvailableListener;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +64,11 @@ import configserver.ConfigServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
+
+    @Before
+    public void printAndroidLog() {
+        ShadowLog.stream = System.out;
+    }
 
     @Test
     public void configRequestPayloadAndAdSources() throws Exception {
@@ -111,7 +117,6 @@ public class Example {
 
     @Test
     public void ironSourceMediation() {
-        ShadowLog.stream = System.out;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NoxBannerView container = new NoxBannerView(activity);
         activity.setContentView(container);
