@@ -4,12 +4,10 @@ package com.mbridge.msdk.foundation.entity;
 public class h {
     private final String bid;
     private final String unitId;
-    private final int type;
 
     public h(String bid, String unitId, int type) {
         this.bid = bid;
         this.unitId = unitId;
-        this.type = type;
     }
 
     /** The unit id. */
