@@ -170,6 +170,7 @@ public class Example {
 
         AdData interstitialData = adData("adUnitId", "{\"placementId\":\"290001\",\"adUnitId\":\"1290001\"}");
         interstitial.loadAd(interstitialData, activity, printing(InterstitialAdListener.class, "Mintegral interstitial"));
+        interstitial.loadAd(adData("adUnitId", "290001"), activity, printing(InterstitialAdListener.class, "Mintegral interstitial without ids"));
         System.out.println("Mintegral interstitial available: " + interstitial.isAdAvailable(interstitialData));
         interstitial.showAd(interstitialData, printing(InterstitialAdListener.class, "Mintegral interstitial show"));
         System.out.println("Mintegral interstitial available after the show: " + interstitial.isAdAvailable(interstitialData));

@@ -4,6 +4,8 @@ package com.ironsource.mediationsdk.adunit.adapter.listener;
 public interface InterstitialAdListener {
     void onAdLoadSuccess();
 
+    void onAdLoadFailed(int errorCode, String errorMessage);
+
     void onAdShowSuccess();
 
     void onAdShowFailed(int errorCode, String errorMessage);

@@ -83,7 +83,7 @@ public class MintegralCustomInterstitial extends BaseInterstitial<MintegralCusto
                 public void onInterstitialLoadFail(MBridgeIds mBridgeIds, String s) {
                     Log.e(TAG,"load ad onInterstitialLoadFail");
                     if(interstitialAdListener!=null){
-                        interstitialAdListener.onAdShowFailed(-1,s);
+                        interstitialAdListener.onAdLoadFailed(-1,s);
                     }
                 }
 
@@ -122,7 +122,7 @@ public class MintegralCustomInterstitial extends BaseInterstitial<MintegralCusto
             mbInterstitialHandler.preload();
         }else {
             if(interstitialAdListener!=null){
-                interstitialAdListener.onAdShowFailed(-1,"params error");
+                interstitialAdListener.onAdLoadFailed(-1,"params error");
             }
         }
     }

@@ -60,7 +60,7 @@ public class MintegralCustomAdapterTest {
         MintegralCustomInterstitial interstitial = new MintegralCustomInterstitial(new NetworkSettings());
         AdData ad = adData("adUnitId", IDS);
         interstitial.loadAd(ad, activity, calls.of(InterstitialAdListener.class));
-        assertEquals(Collections.singletonList("onAdShowFailed[-1, sdk not started]"), calls.calls);
+        assertEquals(Collections.singletonList("onAdLoadFailed[-1, sdk not started]"), calls.calls);
         assertFalse(interstitial.isAdAvailable(ad));
 
         calls.calls.clear();
@@ -80,7 +80,7 @@ public class MintegralCustomAdapterTest {
         MintegralCustomInterstitial interstitial = new MintegralCustomInterstitial(new NetworkSettings());
         interstitial.loadAd(adData("adUnitId", "290001"), activity, calls.of(InterstitialAdListener.class));
         interstitial.loadAd(adData("adUnitId", "{\"placementId\":\"290001\"}"), activity, calls.of(InterstitialAdListener.class));
-        assertEquals(Arrays.asList("onInitSuccess", "onAdShowFailed[-1, params error]", "onAdShowFailed[-1, params error]"),
+        assertEquals(Arrays.asList("onInitSuccess", "onAdLoadFailed[-1, params error]", "onAdLoadFailed[-1, params error]"),
                 calls.calls);
     }
 
