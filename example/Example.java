@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Proxy;
@@ -117,7 +118,8 @@ public class Example {
 
     @Test
     public void ironSourceMediation() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> inFront = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = inFront.get();
         NoxBannerView container = new NoxBannerView(activity);
         activity.setContentView(container);
         OnAdPaidListener paid = printing(OnAdPaidListener.class, "paid");
@@ -141,6 +143,12 @@ public class Example {
                 printing(OnInterstitialLoadListener.class, "interstitial"));
         idle();
         System.out.println("interstitial available: " + adapter.isInterstitialAvailable("example"));
+        System.out.println("the app goes to the background and tries to show the interstitial");
+        inFront.pause();
+        adapter.showInterstitialAd(activity, new InterstitialAd("level_end_interstitial", "interstitial-1", paid),
+                printing(OnInterstitialShowListener.class, "interstitial show"));
+        idle();
+        inFront.resume();
         adapter.showInterstitialAd(activity, new InterstitialAd("level_end_interstitial", "interstitial-1", paid),
                 printing(OnInterstitialShowListener.class, "interstitial show"));
         idle();

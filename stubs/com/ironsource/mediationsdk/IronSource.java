@@ -30,12 +30,15 @@ public class IronSource {
     private static boolean rewardedVideoAvailable;
     private static InterstitialListener interstitialListener;
     private static RewardedVideoListener rewardedVideoListener;
+    /** The activity in front, where full-screen ads show; null while the app is paused. */
+    private static Activity resumedActivity;
     private static final List<ImpressionDataListener> impressionDataListeners = new ArrayList<>();
 
     /** Starts a session: nothing is ready until it is loaded, and a rewarded video comes after a delay. */
     public static void init(Activity activity, String appKey) {
         Log.i(TAG, "init appKey=" + appKey);
         initialized = true;
+        resumedActivity = activity;
         interstitialReady = false;
         rewardedVideoAvailable = false;
         makeRewardedVideoAvailableLater();
@@ -43,10 +46,12 @@ public class IronSource {
 
     public static void onResume(Activity activity) {
         Log.i(TAG, "onResume " + activity.getClass().getName());
+        resumedActivity = activity;
     }
 
     public static void onPause(Activity activity) {
         Log.i(TAG, "onPause " + activity.getClass().getName());
+        resumedActivity = null;
     }
 
     public static IronSourceBannerLayout createBanner(Activity activity, ISBannerSize size) {
@@ -116,13 +121,15 @@ public class IronSource {
     public static void showInterstitial() {
         Log.i(TAG, "showInterstitial");
         final InterstitialListener listener = interstitialListener;
-        final boolean ready = interstitialReady;
-        interstitialReady = false;
+        final String error = showError(interstitialReady, "interstitial");
+        if (error == null) {
+            interstitialReady = false;
+        }
         post(new Runnable() {
             @Override
             public void run() {
-                if (!ready) {
-                    listener.onInterstitialAdShowFailed(new IronSourceError(509, "no interstitial to show"));
+                if (error != null) {
+                    listener.onInterstitialAdShowFailed(new IronSourceError(509, error));
                     return;
                 }
                 listener.onInterstitialAdOpened();
@@ -144,13 +151,16 @@ public class IronSource {
     public static void showRewardedVideo() {
         Log.i(TAG, "showRewardedVideo");
         final RewardedVideoListener listener = rewardedVideoListener;
-        final boolean available = rewardedVideoAvailable;
-        rewardedVideoAvailable = false;
+        final String error = showError(rewardedVideoAvailable, "rewarded video");
+        if (error == null) {
+            rewardedVideoAvailable = false;
+            makeRewardedVideoAvailableLater();
+        }
         post(new Runnable() {
             @Override
             public void run() {
-                if (!available) {
-                    listener.onRewardedVideoAdShowFailed(new IronSourceError(509, "no rewarded video to show"));
+                if (error != null) {
+                    listener.onRewardedVideoAdShowFailed(new IronSourceError(509, error));
                     return;
                 }
                 listener.onRewardedVideoAvailabilityChanged(false);
@@ -162,9 +172,14 @@ public class IronSource {
                 listener.onRewardedVideoAdClosed();
             }
         });
-        if (available) {
-            makeRewardedVideoAvailableLater();
+    }
+
+    /** Why an ad can't be shown now, or null: it must be ready, and shown in the activity in front. */
+    private static String showError(boolean ready, String ad) {
+        if (!ready) {
+            return "no " + ad + " to show";
         }
+        return resumedActivity == null ? "no activity in front to show the " + ad + " in" : null;
     }
 
     private static void makeRewardedVideoAvailableLater() {

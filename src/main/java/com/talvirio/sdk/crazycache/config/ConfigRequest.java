@@ -83,6 +83,7 @@ public class ConfigRequest extends BaseRequest<SDKConfigRequestEntity, Placement
             }
             return response.parse(new TypeToken<KSResponseEntity<PlacementEntity>>() {});
         } catch (Exception e) {
+            Log.e("ConfigRequest", "parse error:" + e);
             return null;
         }
     }

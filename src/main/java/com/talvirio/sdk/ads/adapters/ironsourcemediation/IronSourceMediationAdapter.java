@@ -474,6 +474,12 @@ public class IronSourceMediationAdapter extends AbstractAdapter implements Media
                     errorMsg = ironSourceError.getErrorMessage();
                 }
                 errorLog(placementId,"interstitial onInterstitialAdShowFailed code:" + errorCode + ",msg:" +errorMsg);
+                OnInterstitialShowListener showListener = interstitialShowListeners.get(adId);
+                interstitialShowListeners.remove(adId);
+                clearImpressionListener(adId);
+                if(showListener != null) {
+                    showListener.onInterstitialError(errorCode, errorMsg);
+                }
             }
 
             @Override
@@ -717,8 +723,15 @@ public class IronSourceMediationAdapter extends AbstractAdapter implements Media
                 errorMsg = ironSourceError.getErrorMessage();
             }
             errorLog(placementId,"reward onRewardedVideoAdShowFailed code:" + errorCode + ",msg:" +errorMsg);
-            // Releases the load limit. The show listener is not notified here.
+            // Releases the load limit, and the show and impression listeners as on close, before
+            // onVideoError is called.
             rewardedVideoLimit = false;
+            OnAdapterVideoShowListener showListener = videoShowListeners.get(adId);
+            videoShowListeners.remove(adId);
+            clearImpressionListener(adId);
+            if(showListener != null) {
+                showListener.onVideoError(errorCode, errorMsg);
+            }
         }
 
         // Invoked when the video ad was clicked.

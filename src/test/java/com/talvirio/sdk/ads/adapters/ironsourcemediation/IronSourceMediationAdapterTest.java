@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -178,6 +179,33 @@ public class IronSourceMediationAdapterTest {
                 calls.of(OnAdapterVideoShowListener.class));
         assertEquals(Arrays.asList("onVideoPlacementAvailableListener[r, false]", "onVideoError[-1, third source error]"),
                 calls.calls);
+    }
+
+    @Test
+    public void showFailuresReachTheShowListenerAndReleaseTheRevenueListener() {
+        adapter.loadInterstitialAd(activity, "i", "DefaultInterstitial", "inter-2", unit, calls.of(OnInterstitialLoadListener.class));
+        adapter.loadRewardedVideo(activity, "r", "DefaultRewardedVideo", "video-6", unit, calls.of(OnRewardedVideoLoadListener.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(IronSource.REWARDED_VIDEO_DELAY_MS + 1000));
+        ActivityController<Activity> inFront = Robolectric.buildActivity(Activity.class).setup().pause();
+        Calls failed = new Calls();
+        adapter.showInterstitialAd(activity, new InterstitialAd("i", "inter-2", failed.of(OnAdPaidListener.class)),
+                failed.of(OnInterstitialShowListener.class));
+        adapter.showRewardedVideo(activity, new RewardedVideoAd("r", "video-6", failed.of(OnAdPaidListener.class)),
+                failed.of(OnAdapterVideoShowListener.class));
+        idle();
+        assertEquals(Arrays.asList("onInterstitialError[509, no activity in front to show the interstitial in]",
+                "onVideoError[509, no activity in front to show the rewarded video in]"), failed.calls);
+
+        // shown once the app is back in front: the failed shows' listeners hear nothing of it
+        failed.calls.clear();
+        inFront.resume();
+        adapter.showInterstitialAd(activity, new InterstitialAd("i", "inter-2", calls.of(OnAdPaidListener.class)),
+                calls.of(OnInterstitialShowListener.class));
+        adapter.showRewardedVideo(activity, new RewardedVideoAd("r", "video-6", calls.of(OnAdPaidListener.class)),
+                calls.of(OnAdapterVideoShowListener.class));
+        idle();
+        assertTrue(calls.calls.contains("onInterstitialClose") && calls.calls.contains("onVideoClose"));
+        assertEquals(Collections.emptyList(), failed.calls);
     }
 
     @Test
