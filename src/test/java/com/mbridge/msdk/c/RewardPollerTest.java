@@ -65,12 +65,25 @@ public class RewardPollerTest {
         poller.a("bid-2", "unit-2");
         poller.b("bid-3", "unit-3");
         poller.a("bid-1", "unit-1");
+        poller.b("bid-3", "unit-3");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(Arrays.asList("bid=bid-1 unit=unit-1 backup=false", "bid=bid-2 unit=unit-2 backup=false",
                 "bid=bid-3 unit=unit-3 backup=true"), requests());
         n records = n.a(f.a(app));
         assertEquals(Arrays.asList("unit-1", "unit-2"), stored(records, 94));
         assertEquals(Arrays.asList("unit-3"), stored(records, 287));
+    }
+
+    @Test
+    public void storedTasksAreQueuedOnceAndNotStoredAgainWhenPollingStarts() {
+        n records = n.a(f.a(app));
+        records.a("bid-1", "unit-1", 94);
+        records.a("bid-2", "unit-2", 287);
+        com.mbridge.msdk.c.a_2.a().a(1000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(Arrays.asList("bid=bid-1 unit=unit-1 backup=false", "bid=bid-2 unit=unit-2 backup=true"), requests());
+        assertEquals(Arrays.asList("unit-1"), stored(records, 94));
+        assertEquals(Arrays.asList("unit-2"), stored(records, 287));
     }
 
     @Test
