@@ -67,8 +67,8 @@ public class ConfigRequest extends BaseRequest<SDKConfigRequestEntity, Placement
                 String content = securityResponseEntity.getResponseData();
                 String sid = securityResponseEntity.getSid();
                 String key = RsaUtils.decryptWithPrivateKey(sid, "PRIVATE_KEY_PLACEHOLDER");
-                String token = CipherUtils.decrypt(content, key);
-                PlacementEntity responseData = JsonUtils.fromJson(token, PlacementEntity.class);
+                String decryptedContent = CipherUtils.decrypt(content, key);
+                PlacementEntity responseData = JsonUtils.fromJson(decryptedContent, PlacementEntity.class);
 
                 KSResponseEntity<PlacementEntity> entity = new KSResponseEntity<>();
                 entity.setErrNum(securityResponseEntity.getErrNum());
