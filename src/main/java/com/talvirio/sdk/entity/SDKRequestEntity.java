@@ -90,16 +90,13 @@ public class SDKRequestEntity extends SDKBaseEntity {
         }
 
         if (this.getDevice() == null) {
-            Device device = DeviceUtils.getDevice(context);
-            this.setDevice(device);
+            this.setDevice(DeviceUtils.getDevice(context));
         }
         if (this.getUserInfo() == null) {
-            UserInfo userInfo = UserInfoUtils.getUserInfo(context);
-            this.setUserInfo(userInfo);
+            this.setUserInfo(UserInfoUtils.getUserInfo(context));
         }
         if (this.getAppInfo() == null) {
-            AppInfo appInfo = AppInfoUtils.getAppInfo(context);
-            this.setAppInfo(appInfo);
+            this.setAppInfo(AppInfoUtils.getAppInfo(context));
         }
     }
 
@@ -118,16 +115,13 @@ public class SDKRequestEntity extends SDKBaseEntity {
             h = ScreenUtils.getScreenSize(context)[1];
         }
         if (this.getDevice() == null) {
-            Device device = DeviceUtils.getDevice(context);
-            this.setDevice(device);
+            this.setDevice(DeviceUtils.getDevice(context));
         }
         if (this.getUserInfo() == null) {
-            UserInfo userInfo = UserInfoUtils.getUserInfo(context);
-            this.setUserInfo(userInfo);
+            this.setUserInfo(UserInfoUtils.getUserInfo(context));
         }
         if (this.getAppInfo() == null) {
-            AppInfo appInfo = AppInfoUtils.getAppInfo(context);
-            this.setAppInfo(appInfo);
+            this.setAppInfo(AppInfoUtils.getAppInfo(context));
         }
     }
 
@@ -150,16 +144,13 @@ public class SDKRequestEntity extends SDKBaseEntity {
             h = ScreenUtils.getScreenSize(context)[1];
         }
         if (this.getDevice() == null) {
-            Device device = DeviceUtils.getDevice(context);
-            this.setDevice(device);
+            this.setDevice(DeviceUtils.getDevice(context));
         }
         if (this.getUserInfo() == null) {
-            UserInfo userInfo = UserInfoUtils.getUserInfo(context);
-            this.setUserInfo(userInfo);
+            this.setUserInfo(UserInfoUtils.getUserInfo(context));
         }
         if (this.getAppInfo() == null) {
-            AppInfo appInfo = AppInfoUtils.getAppInfo(context);
-            this.setAppInfo(appInfo);
+            this.setAppInfo(AppInfoUtils.getAppInfo(context));
         }
     }
 
