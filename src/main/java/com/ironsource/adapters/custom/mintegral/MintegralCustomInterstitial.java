@@ -80,10 +80,10 @@ public class MintegralCustomInterstitial extends BaseInterstitial<MintegralCusto
                 }
 
                 @Override
-                public void onInterstitialLoadFail(MBridgeIds mBridgeIds, String s) {
+                public void onInterstitialLoadFail(MBridgeIds mBridgeIds, String errorMsg) {
                     Log.e(TAG,"load ad onInterstitialLoadFail");
                     if(interstitialAdListener!=null){
-                        interstitialAdListener.onAdLoadFailed(-1,s);
+                        interstitialAdListener.onAdLoadFailed(-1,errorMsg);
                     }
                 }
 
@@ -96,10 +96,10 @@ public class MintegralCustomInterstitial extends BaseInterstitial<MintegralCusto
                 }
 
                 @Override
-                public void onInterstitialShowFail(MBridgeIds mBridgeIds, String s) {
+                public void onInterstitialShowFail(MBridgeIds mBridgeIds, String errorMsg) {
                     Log.e(TAG,"load ad onInterstitialShowFail");
                     if(interstitialAdListener!=null){
-                        interstitialAdListener.onAdShowFailed(-1,s);
+                        interstitialAdListener.onAdShowFailed(-1,errorMsg);
                     }
                 }
 

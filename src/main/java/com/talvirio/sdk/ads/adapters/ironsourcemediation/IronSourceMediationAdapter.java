@@ -678,9 +678,9 @@ public class IronSourceMediationAdapter extends AbstractAdapter implements Media
         }
 
         @Override
-        public void onRewardedVideoAvailabilityChanged(boolean b) {
+        public void onRewardedVideoAvailabilityChanged(boolean available) {
 
-            errorLog(placementId,"reward onRewardedVideoAvailabilityChanged:" + b);
+            errorLog(placementId,"reward onRewardedVideoAvailabilityChanged:" + available);
         }
 
         @Override
